@@ -135,8 +135,9 @@ public class he extends LinearSnapHelper {
     // finds the view to snap to for the current gravity
     @Nullable
     private View a(@NonNull RecyclerView.LayoutManager layoutManager, boolean disableEdgeCheck) {
-        // TOP and BOTTOM use the vertical helper but search like START and END. Any other value,
-        // such as Gravity.LEFT or RIGHT, gives null and no snap.
+        // TOP and BOTTOM use the vertical helper but search like START and END, and CENTER the
+        // helper of the list's orientation. Any other value, such as Gravity.LEFT or RIGHT, gives
+        // null and no snap.
         switch (this.mD) {
             case Gravity.START:
                 return a(layoutManager, b(layoutManager), Gravity.START, disableEdgeCheck);
@@ -147,7 +148,7 @@ public class he extends LinearSnapHelper {
             case Gravity.BOTTOM:
                 return a(layoutManager, a(layoutManager), Gravity.END, disableEdgeCheck);
             case Gravity.CENTER:
-                return a(layoutManager, b(layoutManager), Gravity.CENTER, disableEdgeCheck);
+                return a(layoutManager, layoutManager.canScrollVertically() ? a(layoutManager) : b(layoutManager), Gravity.CENTER, disableEdgeCheck);
         }
 
         return null;
@@ -190,8 +191,8 @@ public class he extends LinearSnapHelper {
         else
             center = helper.getEnd() / 2;
 
-        // END also lands here as not toStart, so it picks the child whose midpoint is closest to
-        // center.
+        // END picks the child whose end is closest to the end edge, as START does with starts, and
+        // CENTER the child whose midpoint is closest to center.
         boolean toStart = gravity == Gravity.START;
 
         for (int i = 0; i < linearLayoutManager.getChildCount(); i ++) {
@@ -200,6 +201,8 @@ public class he extends LinearSnapHelper {
             int childDistance;
             if (toStart)
                 childDistance = !mE ? helper.getDecoratedStart(child) : helper.getStartAfterPadding() - helper.getDecoratedStart(child);
+            else if (gravity == Gravity.END)
+                childDistance = !mE ? helper.getDecoratedEnd(child) - helper.getEnd() : helper.getEndAfterPadding() - helper.getDecoratedEnd(child);
             else
                 childDistance = helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 - center;
 
@@ -269,16 +272,17 @@ public class he extends LinearSnapHelper {
         if (!(layoutManager instanceof LinearLayoutManager))
             return outDist;
 
-        // Always uses the horizontal helper and fills only outDist[0], so y stays 0 for START,
-        // END, TOP and BOTTOM.
-        OrientationHelper helper = b((LinearLayoutManager) layoutManager);
+        // START and END measure along x with the horizontal helper, TOP and BOTTOM along y with
+        // the vertical one.
+        boolean vertical = mD == Gravity.TOP || mD == Gravity.BOTTOM;
+        OrientationHelper helper = vertical ? a(layoutManager) : b(layoutManager);
 
-        // START measures from the view's start. Every other non-centre gravity measures from its
-        // end.
-        if (mD == Gravity.START)
-            outDist[0] = a(targetView, helper);
+        // START and TOP measure from the view's start. Every other non-centre gravity measures
+        // from its end.
+        if (mD == Gravity.START || mD == Gravity.TOP)
+            outDist[vertical ? 1 : 0] = a(targetView, helper);
         else
-            outDist[0] = b(targetView, helper);
+            outDist[vertical ? 1 : 0] = b(targetView, helper);
 
         return outDist;
     }

@@ -136,10 +136,11 @@ public class DashboardEx4Activity extends AppCompatActivity {
         {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Starts at 20 and drops by one on each 1 s tick of the 20000 ms timer, so the bar
-                // follows the seconds left. setAllData puts it back to 20 for each question.
-                timerValue--;
+                // Shows 20 on the tick that comes as the timer starts, then drops by one on each
+                // 1 s tick of the 20000 ms timer, so the bar follows the seconds left. setAllData
+                // puts it back to 20 for each question.
                 progressBar.setProgress(timerValue);
+                timerValue--;
             }
 
             @Override
