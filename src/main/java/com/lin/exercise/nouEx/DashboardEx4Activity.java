@@ -146,7 +146,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
             @Override
             public void onFinish() {
 
-                // Shown whenever a full 20 s run passes without setAllData restarting the timer.
+                // Shown whenever a full 20 s run passes without the timer being restarted or cancelled.
                 Dialog dialog1 = new Dialog(DashboardEx4Activity.this);
                 dialog1.getWindow().addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
 
@@ -187,8 +187,8 @@ public class DashboardEx4Activity extends AppCompatActivity {
     }
 
     /**
-     * Shows the current question and restarts the 20 s timer from full. Call it only after
-     * modeNounlClass points at the new question.
+     * Shows the current question, makes Next inert again until an answer is picked and restarts
+     * the 20 s timer from full. Call it only after modeNounlClass points at the new question.
      */
     private void setAllData()
     {
@@ -196,6 +196,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
         optiona.setText(modeNounlClass.getoA());
         optionb.setText(modeNounlClass.getoB());
         optionc.setText(modeNounlClass.getoC());
+        nextBtn.setClickable(false);
         //reset and start timer
         timerValue = 20;
         countDownTimer.cancel();
@@ -296,6 +297,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
      */
     private void GameWon()
     {
+        countDownTimer.cancel();
 
 
         if(correctCount >= 10)
@@ -460,8 +462,9 @@ public class DashboardEx4Activity extends AppCompatActivity {
     }
 
     /**
-     * Stops the timer first so the time-out dialog cannot open over the exit prompt. Yes returns
-     * to Start and finishes the activities above it when Start is already in the task.
+     * Stops the timer first so the time-out dialog cannot open over the exit prompt. No restarts it
+     * from full. Yes returns to Start and finishes the activities above it when Start is already in
+     * the task.
      */
     public void endExersize(View view)
     {
@@ -492,6 +495,8 @@ public class DashboardEx4Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog2.cancel();
+                timerValue = 20;
+                countDownTimer.start();
             }
         });
 
@@ -510,6 +515,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
 
 
     }

@@ -30,6 +30,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,8 @@ public class DashboardEx4ActivityTest {
         assertCardsShowOneTwoThree(quiz);
         assertTrue(quiz.cardOA.isClickable() && quiz.cardOB.isClickable() && quiz.cardOC.isClickable());
         assertEquals(20, quiz.progressBar.getProgress());
+        // a second tap on Next before answering must not skip the new question
+        assertFalse(quiz.nextBtn.isClickable());
     }
 
     @Test
@@ -165,6 +168,14 @@ public class DashboardEx4ActivityTest {
 
         dialog.findViewById(R.id.btn_tryagain).performClick();
         assertEquals(Ex4Activity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheQuizStopsTheTimer() {
+        Robolectric.buildActivity(Ex4Activity.class).setup();
+        Robolectric.buildActivity(DashboardEx4Activity.class).setup().destroy();
+        idleFor(30);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
