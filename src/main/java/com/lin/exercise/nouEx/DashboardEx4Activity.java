@@ -43,7 +43,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
     LinearLayout nextBtn;
     CountDownTimer countDownTimer;
     int timerValue = 20;
-    ModelClass modeNounlClass;
+    ModelClass modelNounClass;
     List<ModelClass> allQuestionList;
     int index = 0;
     Dialog dialog2;
@@ -92,7 +92,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
         Collections.shuffle(allQuestionList);
 
         //get first data
-        modeNounlClass = Ex4Activity.listOfQ.get(index);
+        modelNounClass = Ex4Activity.listOfQ.get(index);
 
         final Yodo1MasAdBuildConfig adConfig = new Yodo1MasAdBuildConfig.Builder()
                 .enableAdaptiveBanner(true)
@@ -188,14 +188,14 @@ public class DashboardEx4Activity extends AppCompatActivity {
 
     /**
      * Shows the current question, makes Next inert again until an answer is picked and restarts
-     * the 20 s timer from full. Call it only after modeNounlClass points at the new question.
+     * the 20 s timer from full. Call it only after modelNounClass points at the new question.
      */
     private void setAllData()
     {
-        card_question.setText(modeNounlClass.getQuestion());
-        optiona.setText(modeNounlClass.getoA());
-        optionb.setText(modeNounlClass.getoB());
-        optionc.setText(modeNounlClass.getoC());
+        card_question.setText(modelNounClass.getQuestion());
+        optiona.setText(modelNounClass.getoA());
+        optionb.setText(modelNounClass.getoB());
+        optionc.setText(modelNounClass.getoC());
         nextBtn.setClickable(false);
         //reset and start timer
         timerValue = 20;
@@ -241,7 +241,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
             public void onClick(View v) {
 
                  index++;
-                 modeNounlClass = Ex4Activity.listOfQ.get(index);
+                 modelNounClass = Ex4Activity.listOfQ.get(index);
                  resetColor();
                  setAllData();
 
@@ -271,7 +271,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
                 if(index < Ex4Activity.listOfQ.size()-1) {
                         index++;
 
-                    modeNounlClass = Ex4Activity.listOfQ.get(index);
+                    modelNounClass = Ex4Activity.listOfQ.get(index);
                     resetColor();
                     setAllData();
 
@@ -367,7 +367,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
         nextBtn.setClickable(true);
 
         //check whether the clicked option is the answer
-        if (modeNounlClass.getoA().equals(modeNounlClass.getAns()))
+        if (modelNounClass.getoA().equals(modelNounClass.getAns()))
         {
             //correct
             cardOA.setCardBackgroundColor(getResources().getColor(R.color.green));
@@ -403,7 +403,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
         nextBtn.setClickable(true);
 
         //check whether the clicked option is the answer
-        if (modeNounlClass.getoB().equals(modeNounlClass.getAns()))
+        if (modelNounClass.getoB().equals(modelNounClass.getAns()))
         {
             //correct
             cardOB.setCardBackgroundColor(getResources().getColor(R.color.green));
@@ -436,7 +436,7 @@ public class DashboardEx4Activity extends AppCompatActivity {
         nextBtn.setClickable(true);
 
         //check whether the clicked option is the answer
-        if (modeNounlClass.getoC().equals(modeNounlClass.getAns()))
+        if (modelNounClass.getoC().equals(modelNounClass.getAns()))
         {
             //correct
             cardOC.setCardBackgroundColor(getResources().getColor(R.color.green));

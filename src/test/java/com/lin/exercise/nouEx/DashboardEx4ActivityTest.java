@@ -48,7 +48,7 @@ public class DashboardEx4ActivityTest {
 
     /** The card that holds the current question's answer, or one that does not. */
     private CardView card(DashboardEx4Activity quiz, boolean right) {
-        ModelClass q = quiz.modeNounlClass;
+        ModelClass q = quiz.modelNounClass;
         String[] options = {q.getoA(), q.getoB(), q.getoC()};
         CardView[] cards = {quiz.cardOA, quiz.cardOB, quiz.cardOC};
         for (int i = 0; i < 3; i++)
