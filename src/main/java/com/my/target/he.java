@@ -60,14 +60,13 @@ public class he extends LinearSnapHelper {
 
     // distance from the view's start to the start snap position
     private int a(@NonNull View targetView, @NonNull OrientationHelper helper) {
-        final boolean toStart = this.mE;
         // Example with 40 px start padding: a view starting at 30 gives -10 and lines up with the
         // padding. One starting at 10, below 40 / 2, gives 10 and lines up with the outer edge.
         // With mE true the distance is always measured to the padding.
         final int start = helper.getDecoratedStart(targetView);
 
         //if we use reverse, everything are flipped
-        if (toStart || start >= helper.getStartAfterPadding() / 2) {
+        if (this.mE || start >= helper.getStartAfterPadding() / 2) {
             return start - helper.getStartAfterPadding();
         } else {
             return start;
